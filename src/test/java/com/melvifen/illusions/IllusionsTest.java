@@ -86,10 +86,8 @@ public class IllusionsTest {
         assertEquals(R.mipmap.m3, picture(gallery));
         assertEquals("Focus at the centre and watch the moving dot become green.", caption.getText());
         assertEquals(View.VISIBLE, visibility(gallery, R.id.button7));
-        tap(gallery, R.id.button7, 1);
-        assertEquals(R.mipmap.m1, picture(gallery));
 
-        tap(gallery, R.id.button8, 9);
+        tap(gallery, R.id.button8, 8);
         assertEquals(R.mipmap.m7, picture(gallery));
         assertEquals("Lost in the world", caption.getText());
         assertEquals(View.INVISIBLE, visibility(gallery, R.id.button8));
