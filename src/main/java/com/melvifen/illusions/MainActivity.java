@@ -21,8 +21,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.newd_maing);
-        final Button movingbt=(Button) findViewById(R.id.button2);
-        Button closebt = (Button) findViewById(R.id.button5);
+        final Button movingbt = findViewById(R.id.button2);
+        Button closebt = findViewById(R.id.button5);
         closebt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity {
                 System.exit(0);
             }
         });
-        Button sharebutton = (Button) findViewById(R.id.button4);
+        Button sharebutton = findViewById(R.id.button4);
         sharebutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
                 performSearch("movingcolors");
             }
         });
-        final Button realillusions= (Button) findViewById(R.id.button);
+        final Button realillusions = findViewById(R.id.button);
         realillusions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ public class ViewFullImage extends AppCompatActivity{
         // absent, the loading image is shown.
         Integer imageId = mIntent.getIntExtra("illquery", R.mipmap.wloading);
 
-        final GifImageView offerImage=(GifImageView)findViewById(R.id.fullscreen_image);
+        final GifImageView offerImage = findViewById(R.id.fullscreen_image);
         offerImage.setImageResource(imageId);
 
     }

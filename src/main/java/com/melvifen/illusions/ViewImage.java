@@ -61,7 +61,7 @@ public class ViewImage extends AppCompatActivity {
             // last.
             imageID[8] = R.mipmap.m2;
             imageID[9] = R.mipmap.m7;
-            final GifImageView offerImage = (GifImageView) findViewById(R.id.fullscreen_image);
+            final GifImageView offerImage = findViewById(R.id.fullscreen_image);
             offerImage.setImageResource(imageID[0]);
             offerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -74,7 +74,7 @@ public class ViewImage extends AppCompatActivity {
 
                 }
             });
-            final TextView illcaption = (TextView) findViewById(R.id.textView);
+            final TextView illcaption = findViewById(R.id.textView);
             illcaption.setText(illcaptions[0]);
             // Only an animated resource yields a GifDrawable; otherwise the cast throws, the
             // exception is swallowed, and the image stays static. A loop count of 0 repeats
@@ -85,8 +85,8 @@ public class ViewImage extends AppCompatActivity {
                 this.gifDrawable.setLoopCount(0);
             } catch (Exception e) {
             }
-            final Button nextButton = (Button) findViewById(R.id.button8);
-            final Button prevButton = (Button) findViewById(R.id.button7);
+            final Button nextButton = findViewById(R.id.button8);
+            final Button prevButton = findViewById(R.id.button7);
             // currImage is always 0 at this point, so the previous button starts hidden.
             if (currImage == 0)
                 prevButton.setVisibility(View.INVISIBLE);
@@ -158,9 +158,9 @@ public class ViewImage extends AppCompatActivity {
             imageID[6] = R.mipmap.r7;
             imageID[7] = R.mipmap.r8;
             imageID[8] = R.mipmap.r9;
-            final GifImageView offerImage = (GifImageView) findViewById(R.id.fullscreen_image);
+            final GifImageView offerImage = findViewById(R.id.fullscreen_image);
             offerImage.setImageResource(imageID[0]);
-            final TextView illcaption = (TextView) findViewById(R.id.textView);
+            final TextView illcaption = findViewById(R.id.textView);
             // The caption view is hidden for this gallery, but its text is still updated on every
             // step.
             illcaption.setVisibility(View.GONE);
@@ -180,8 +180,8 @@ public class ViewImage extends AppCompatActivity {
                     startActivity(fullIntent);
                 }
             });
-            final Button nextButton = (Button) findViewById(R.id.button8);
-            final Button prevButton = (Button) findViewById(R.id.button7);
+            final Button nextButton = findViewById(R.id.button8);
+            final Button prevButton = findViewById(R.id.button7);
             if (currImage == 0)
                 prevButton.setVisibility(View.INVISIBLE);
             nextButton.setOnClickListener(new View.OnClickListener() {
