@@ -1,6 +1,5 @@
 package com.melvifen.illusions;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -21,10 +20,9 @@ public class ViewFullImage extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
-        Intent mIntent = this.getIntent();
         // Here "illquery" is read as an int drawable ID, unlike the String in ViewImage; if it is
         // absent, the loading image is shown.
-        Integer imageId = mIntent.getIntExtra("illquery", R.mipmap.wloading);
+        int imageId = getIntent().getIntExtra("illquery", R.mipmap.wloading);
 
         final GifImageView offerImage = findViewById(R.id.fullscreen_image);
         offerImage.setImageResource(imageId);

@@ -28,8 +28,7 @@ public class ViewImage extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_image);
-        Intent mIntent = this.getIntent();
-        String illquery = mIntent.getStringExtra("illquery");
+        String illquery = getIntent().getStringExtra("illquery");
 
         // The two checks are independent ifs, so a query containing both keys runs both blocks,
         // and the second rebinds the same views and listeners.
