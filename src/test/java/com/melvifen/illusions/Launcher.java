@@ -2,6 +2,7 @@ package com.melvifen.illusions;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -28,10 +29,11 @@ public class Launcher {
 
     private static void print(ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (group.getChildAt(i) instanceof Button) {
-                System.out.println("[" + ((Button) group.getChildAt(i)).getText() + "]");
-            } else if (group.getChildAt(i) instanceof ViewGroup) {
-                print((ViewGroup) group.getChildAt(i));
+            View child = group.getChildAt(i);
+            if (child instanceof Button) {
+                System.out.println("[" + ((Button) child).getText() + "]");
+            } else if (child instanceof ViewGroup) {
+                print((ViewGroup) child);
             }
         }
     }
